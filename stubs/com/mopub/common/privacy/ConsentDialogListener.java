@@ -1,0 +1,9 @@
+// Stand-in for the MoPub SDK.
+package com.mopub.common.privacy;
+
+import com.mopub.mobileads.MoPubErrorCode;
+
+public interface ConsentDialogListener {
+    void onConsentDialogLoaded();
+    void onConsentDialogLoadFailed(MoPubErrorCode moPubErrorCode);
+}
