@@ -114,10 +114,7 @@ public class PrineRelTest {
 
     @Test
     public void interstitialWaitsForInitThenShowsClicksAndDismisses() {
-        PrineRel.getInstance().setAge(25);
-        PrineRel.getInstance().setGender(1);
         PrineRelFullScreenInterface ad = load("banner", "unit");
-        assertEquals("m_age:25,m_gender:f", ((MoPubInterstitial) ad.mAd1).getKeywords());
         assertTrue(Networking.shouldUseHttps());
         showTapAndClose(ad);
         ad.destroy();
@@ -131,8 +128,12 @@ public class PrineRelTest {
     }
 
     @Test
-    public void noKeywordsWithoutAgeOrGender() {
+    public void keywordsFollowAgeAndGender() throws Exception {
         assertNull(((MoPubInterstitial) load("banner", "unit").mAd1).getKeywords());
+        launchApp();
+        PrineRel.getInstance().setAge(25);
+        PrineRel.getInstance().setGender(1);
+        assertEquals("m_age:25,m_gender:f", ((MoPubInterstitial) load("banner", "unit").mAd1).getKeywords());
     }
 
     @Test
