@@ -1,4 +1,4 @@
-// Stand-in for the MoPub SDK. It sends no requests.
+// Stand-in for the MoPub SDK.
 package com.mopub.network;
 
 import android.content.Context;

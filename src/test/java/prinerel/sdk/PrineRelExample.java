@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class PrineRelExample {
     private static PrineRelFullScreenInterface load(String type) {
         PrineRelFullScreenInterface ad = PrineRelAdNetworkManager.getInstance()
-                .getFullScreenAdapter(new PrineRelAdSpace("MOPUB", "example-" + type, type));
+                .getFullScreenAdapter(new PrineRelAdSpace("MOPUB", type, type));
         ad.load(new PrineRelTest.Events() {
             public boolean add(String event) {
                 System.out.println(type + ": " + event);
@@ -26,8 +26,6 @@ public class PrineRelExample {
 
     @Test
     public void run() {
-        PrineRel.getInstance().setAge(30);
-        PrineRel.getInstance().setGender(0);
         PrineRel.getInstance().init(Robolectric.buildActivity(Activity.class).setup().get(),
                 new PrineRelConfiguration(true, true).addAdNetwork("MOPUB", new PrineRelAdNetworkMeta(false, "example-init")));
         PrineRelTest.idle(1500);

@@ -129,11 +129,18 @@ public class PrineRelTest {
 
     @Test
     public void keywordsFollowAgeAndGender() throws Exception {
-        assertNull(((MoPubInterstitial) load("banner", "unit").mAd1).getKeywords());
+        assertNull(keywords());
+        launchApp();
+        PrineRel.getInstance().setGender(0);
+        assertEquals("m_gender:m", keywords());
         launchApp();
         PrineRel.getInstance().setAge(25);
         PrineRel.getInstance().setGender(1);
-        assertEquals("m_age:25,m_gender:f", ((MoPubInterstitial) load("banner", "unit").mAd1).getKeywords());
+        assertEquals("m_age:25,m_gender:f", keywords());
+    }
+
+    private String keywords() {
+        return ((MoPubInterstitial) load("banner", "unit").mAd1).getKeywords();
     }
 
     @Test

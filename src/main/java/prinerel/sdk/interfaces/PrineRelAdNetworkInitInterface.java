@@ -15,7 +15,6 @@ public abstract class PrineRelAdNetworkInitInterface {
     private String initErrorTag;
     private final List<PrineRelInitializationListener> initListeners = new ArrayList<>();
 
-    // No job reads the four leading values.
     public PrineRelAdNetworkInitInterface(boolean firstFlag, int firstNumber, int secondNumber, boolean secondFlag,
                                           String[] supportedAdTypes) {
         this.supportedAdTypes = supportedAdTypes;

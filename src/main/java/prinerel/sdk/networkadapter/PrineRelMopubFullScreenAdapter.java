@@ -209,10 +209,10 @@ public class PrineRelMopubFullScreenAdapter extends PrineRelFullScreenInterface 
 
         switch (PrineRel.getInstance().getGender()) {
             case 0:
-                result += ",m_gender:m";
+                result += result.isEmpty() ? "m_gender:m" : ",m_gender:m";
                 break;
             case 1:
-                result += ",m_gender:f";
+                result += result.isEmpty() ? "m_gender:f" : ",m_gender:f";
                 break;
             default:
                 break;
