@@ -23,10 +23,7 @@ public class PrineRelAdNetworkManager {
     }
 
     public PrineRelAdNetworkInitInterface getInitAdapter(String network) {
-        if (!initAdapters.containsKey(network)) {
-            initAdapters.put(network, newAdapter(network, "InitAdapter"));
-        }
-        return initAdapters.get(network);
+        return initAdapters.computeIfAbsent(network, key -> newAdapter(key, "InitAdapter"));
     }
 
     void initAdNetworks(Activity activity, PrineRelConfiguration configuration) {
