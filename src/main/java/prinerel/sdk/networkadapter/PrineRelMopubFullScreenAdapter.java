@@ -61,7 +61,7 @@ public class PrineRelMopubFullScreenAdapter extends PrineRelFullScreenInterface 
                     mAd1 = ad;
                     onAmrReady();
                 } else {
-                    PrineRelMopubFullScreenAdapter.this.destroyInterstitialInternal(ad);
+                    destroyInterstitialInternal(ad);
                     onAmrFail();
                 }
             }
@@ -69,7 +69,7 @@ public class PrineRelMopubFullScreenAdapter extends PrineRelFullScreenInterface 
             @Override
             public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
                 // Destroying the ad on failure keeps mAd1 unset, so a failed ad is never shown.
-                PrineRelMopubFullScreenAdapter.this.destroyInterstitialInternal(ad);
+                destroyInterstitialInternal(ad);
                 onAmrFail();
             }
 
