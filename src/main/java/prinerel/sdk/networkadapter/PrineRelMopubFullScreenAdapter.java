@@ -145,37 +145,37 @@ public class PrineRelMopubFullScreenAdapter extends PrineRelFullScreenInterface 
         MoPubRewardedVideos.setRewardedVideoListener(new MoPubRewardedVideoListener() {
 
             @Override
-            public void onRewardedVideoStarted(String s) {
+            public void onRewardedVideoStarted(String adUnitId) {
 
             }
 
             @Override
-            public void onRewardedVideoClosed(String s) {
+            public void onRewardedVideoClosed(String adUnitId) {
                 onAmrDismiss();
             }
 
             @Override
-            public void onRewardedVideoCompleted(Set<String> set, MoPubReward moPubReward) {
+            public void onRewardedVideoCompleted(Set<String> adUnitIds, MoPubReward moPubReward) {
                 onAmrComplete();
             }
 
             @Override
-            public void onRewardedVideoLoadSuccess(String s) {
+            public void onRewardedVideoLoadSuccess(String adUnitId) {
                 onAmrReady();
             }
 
             @Override
-            public void onRewardedVideoLoadFailure(String s, MoPubErrorCode moPubErrorCode) {
+            public void onRewardedVideoLoadFailure(String adUnitId, MoPubErrorCode moPubErrorCode) {
                 onAmrFail();
             }
 
             @Override
-            public void onRewardedVideoClicked(String s) {
+            public void onRewardedVideoClicked(String adUnitId) {
                 onAmrClick();
             }
 
             @Override
-            public void onRewardedVideoPlaybackError(String s, MoPubErrorCode moPubErrorCode) {
+            public void onRewardedVideoPlaybackError(String adUnitId, MoPubErrorCode moPubErrorCode) {
                 onAmrFail();
             }
         });
